@@ -1,0 +1,13 @@
+package com.fenreria.mediation.max;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "com.fenreria.mediation.max";
+  public static final String BUILD_TYPE = "release";
+
+  // Fields from default config.
+  public static final String VERSION_NAME = "0.11.6.0";
+}
