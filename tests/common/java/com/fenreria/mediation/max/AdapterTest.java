@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinSdk;
+import com.fenreria.sdk.core.AdError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,5 +40,11 @@ public abstract class AdapterTest {
   /** Matches a MAX error with this code and message. */
   protected static MaxAdapterError error(int code, String message) {
     return argThat(error -> error.getCode() == code && message.equals(error.getMessage()));
+  }
+
+  /** Matches the MAX error that carries the SDK's own error for a load on an empty unit id. */
+  protected static MaxAdapterError emptyUnitIdError() {
+    AdError sdkError = AdError.invalidUnitId();
+    return error(sdkError.getErrorCode(), sdkError.getErrorMessage());
   }
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.applovin.mediation.adapter.listeners.MaxNativeAdAdapterListener;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.fenreria.sdk.core.AdError;
 import com.fenreria.sdk.nativead.MediaView;
 import com.fenreria.sdk.nativead.NativeAd;
 import com.fenreria.sdk.nativead.NativeAdListener;
@@ -69,7 +68,7 @@ public class NativeAdTest extends AdapterTest {
   public void loadOnAnEmptyPlacementFailsWithTheSdksError() {
     adapter.loadNativeAd(placement(""), activity, listener);
 
-    verify(listener).onNativeAdLoadFailed(error(AdError.INVALID_UNIT_ID, AdError.invalidUnitId().getErrorMessage()));
+    verify(listener).onNativeAdLoadFailed(emptyUnitIdError());
     verifyNoMoreInteractions(listener);
   }
 

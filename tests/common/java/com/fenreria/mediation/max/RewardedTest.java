@@ -5,7 +5,6 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
 
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
-import com.fenreria.sdk.core.AdError;
 
 import org.junit.Test;
 
@@ -25,8 +24,7 @@ public class RewardedTest extends AdapterTest {
   public void loadOnAnEmptyPlacementFailsWithTheSdksError() {
     adapter.loadRewardedAd(placement(""), activity, listener);
 
-    AdError sdkError = AdError.invalidUnitId();
-    verify(listener).onRewardedAdLoadFailed(error(sdkError.getErrorCode(), sdkError.getErrorMessage()));
+    verify(listener).onRewardedAdLoadFailed(emptyUnitIdError());
     verifyNoMoreInteractions(listener);
   }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
 import com.fenreria.sdk.ads.AdView;
-import com.fenreria.sdk.core.AdError;
 
 import org.junit.Test;
 import org.mockito.ArgumentCaptor;
@@ -44,7 +43,7 @@ public class BannerTest extends AdapterTest {
   public void loadOnAnEmptyPlacementFailsWithTheSdksError() {
     adapter.loadAdViewAd(placement(""), MaxAdFormat.BANNER, activity, listener);
 
-    verify(listener).onAdViewAdLoadFailed(error(AdError.INVALID_UNIT_ID, AdError.invalidUnitId().getErrorMessage()));
+    verify(listener).onAdViewAdLoadFailed(emptyUnitIdError());
     verifyNoMoreInteractions(listener);
   }
 

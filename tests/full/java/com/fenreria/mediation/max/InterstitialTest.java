@@ -6,7 +6,6 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
 
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
-import com.fenreria.sdk.core.AdError;
 
 import org.junit.Test;
 import org.mockito.InOrder;
@@ -38,7 +37,7 @@ public class InterstitialTest extends AdapterTest {
   public void loadOnAnEmptyPlacementFailsWithTheSdksError() {
     adapter.loadInterstitialAd(placement(""), activity, listener);
 
-    verify(listener).onInterstitialAdLoadFailed(error(AdError.INVALID_UNIT_ID, AdError.invalidUnitId().getErrorMessage()));
+    verify(listener).onInterstitialAdLoadFailed(emptyUnitIdError());
     verifyNoMoreInteractions(listener);
   }
 
