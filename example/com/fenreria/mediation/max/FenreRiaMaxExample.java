@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.applovin.mediation.adapter.MaxNativeAdAdapter;
 import com.applovin.mediation.adapter.listeners.MaxNativeAdAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
 import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters;
@@ -54,8 +55,8 @@ public class FenreRiaMaxExample {
     adapter.loadRewardedAd(rewarded, activity, rewardedListener);
     adapter.showRewardedAd(rewarded, activity, rewardedListener);
 
-    adapter.loadNativeAd(new MaxAdapterResponseParameters("example-native", new Bundle()), activity,
-        printing(MaxNativeAdAdapterListener.class));
+    ((MaxNativeAdAdapter) adapter).loadNativeAd(new MaxAdapterResponseParameters("example-native", new Bundle()),
+        activity, printing(MaxNativeAdAdapterListener.class));
     System.out.println("Native ad: " + nativeAd.getTitle() + " / " + nativeAd.getAdvertiser() + " / "
         + nativeAd.getBody() + " / " + nativeAd.getCallToAction());
     LinearLayout main = new LinearLayout(activity);

@@ -10,13 +10,16 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.applovin.mediation.adapter.MaxNativeAdAdapter;
 import com.applovin.mediation.adapter.listeners.MaxNativeAdAdapterListener;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -38,8 +41,13 @@ public class NativeAdTest extends AdapterTest {
     main = new LinearLayout(activity);
   }
 
+  /** Loads as MAX does: only through the native adapter interface. */
+  private void loadNativeAd(String unitId) {
+    ((MaxNativeAdAdapter) adapter).loadNativeAd(placement(unitId), activity, listener);
+  }
+
   private MaxNativeAd load(String unitId) {
-    adapter.loadNativeAd(placement(unitId), activity, listener);
+    loadNativeAd(unitId);
     ArgumentCaptor<MaxNativeAd> loaded = ArgumentCaptor.forClass(MaxNativeAd.class);
     verify(listener).onNativeAdLoaded(loaded.capture(), isNull());
     return loaded.getValue();
@@ -65,8 +73,22 @@ public class NativeAdTest extends AdapterTest {
   }
 
   @Test
+  public void loadThatEndsOffTheMainThreadAfterDestroyStillHandsMaxThatAdsAssets() throws InterruptedException {
+    Thread sdkThread = new Thread(() -> loadNativeAd("native-late"));
+    sdkThread.start();
+    sdkThread.join();
+    adapter.onDestroy();
+
+    shadowOf(Looper.getMainLooper()).idle();
+
+    ArgumentCaptor<MaxNativeAd> loaded = ArgumentCaptor.forClass(MaxNativeAd.class);
+    verify(listener).onNativeAdLoaded(loaded.capture(), isNull());
+    assertEquals("Title of native-late", loaded.getValue().getTitle());
+  }
+
+  @Test
   public void loadOnAnEmptyPlacementFailsWithTheSdksError() {
-    adapter.loadNativeAd(placement(""), activity, listener);
+    loadNativeAd("");
 
     verify(listener).onNativeAdLoadFailed(emptyUnitIdError());
     verifyNoMoreInteractions(listener);

@@ -1,16 +1,15 @@
 package com.fenreria.mediation.max;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.verifyNoInteractions;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
 
 import android.view.View;
 
 import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
 import com.fenreria.sdk.ads.AdView;
 
@@ -48,10 +47,11 @@ public class BannerTest extends AdapterTest {
   }
 
   @Test
-  public void anyOtherFormatThrowsAndLoadsNothing() {
-    assertThrows(IllegalArgumentException.class,
-        () -> adapter.loadAdViewAd(placement("banner-native"), MaxAdFormat.NATIVE, activity, listener));
-    verifyNoInteractions(listener);
+  public void anyOtherFormatFailsTheLoadAndLoadsNothing() {
+    adapter.loadAdViewAd(placement("banner-native"), MaxAdFormat.NATIVE, activity, listener);
+
+    verify(listener).onAdViewAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION);
+    verifyNoMoreInteractions(listener);
   }
 
   @Test

@@ -27,6 +27,7 @@ import com.applovin.mediation.adapter.MaxAdViewAdapter;
 import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.MaxInterstitialAdapter;
+import com.applovin.mediation.adapter.MaxNativeAdAdapter;
 import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
@@ -50,7 +51,7 @@ import java.util.Map;
  * format keeps its latest ad in a field so onDestroy can release it.
  */
 public class FenreRiaMediationAdapter extends MediationAdapterBase
-    implements MaxRewardedAdapter, MaxInterstitialAdapter, MaxAdViewAdapter {
+    implements MaxRewardedAdapter, MaxInterstitialAdapter, MaxAdViewAdapter, MaxNativeAdAdapter {
 
   private RewardedVideoAd mRewardedVideoAd;
   private InterstitialAd mInterstitialAd;
@@ -203,7 +204,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
       MaxAdViewAdapterListener listener) {
     String unitId = parameters.getThirdPartyAdPlacementId();
     Log.d("FenreRiaMaxAdapter", "loadAdViewAd: " + unitId);
-    // Only BANNER is handled. Any other view format throws instead of reporting a load failure.
+    // Only BANNER is handled. Any other view format is reported to MAX as a load failure.
     if (adFormat == MaxAdFormat.BANNER) {
       mAdView = new AdView(activity, unitId);
       mAdView.setAdListener(new AdViewListener(mAdView, listener));
@@ -213,7 +214,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
       mAdView.loadAd();
       return;
     }
-    throw new IllegalArgumentException("Unsupported ad format: " + adFormat);
+    listener.onAdViewAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION);
   }
 
   /**
@@ -406,16 +407,18 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
         listener.onNativeAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
         return;
       }
+      // The loaded ad, not the field, which a later load or onDestroy may change before this runs
+      final NativeAd nativeAd = (NativeAd) ad;
       // Views are created on the main thread
       AppLovinSdkUtils.runOnUiThread(new Runnable() {
         @Override
         public void run() {
           MediaView mediaView = new MediaView(activity);
           MaxNativeAd.Builder builder = new MaxNativeAd.Builder().setAdFormat(MaxAdFormat.NATIVE)
-              .setTitle(mNativeAd.getTitle())
-              .setAdvertiser(mNativeAd.getTag())
-              .setBody(mNativeAd.getBody())
-              .setCallToAction(mNativeAd.getCallToAction())
+              .setTitle(nativeAd.getTitle())
+              .setAdvertiser(nativeAd.getTag())
+              .setBody(nativeAd.getBody())
+              .setCallToAction(nativeAd.getCallToAction())
               .setIconView(new View(activity))
               .setMediaView(mediaView);
 

@@ -20,6 +20,7 @@ import com.fenreria.sdk.rewardedvideo.RewardedVideoListener;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.mediation.adapter.MaxAdapterError;
+import com.applovin.mediation.adapter.MaxNativeAdAdapter;
 import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxNativeAdAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class FenreRiaMediationAdapter extends MediationAdapterBase implements MaxRewardedAdapter {
+public class FenreRiaMediationAdapter extends MediationAdapterBase implements MaxRewardedAdapter, MaxNativeAdAdapter {
     private NativeAd mNativeAd;
     private NativeAdView mNativeAdView;
 
@@ -179,8 +180,8 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
     }
 
     /**
-     * Non-static because it reads the adapter's mNativeAd when the ad loads. The activity is held
-     * weakly so a pending load does not keep a finished activity alive.
+     * Non-static because it builds the adapter's inner MaxFenreRiaNativeAd when the ad loads. The
+     * activity is held weakly so a pending load does not keep a finished activity alive.
      */
     private class MaxNativeAdListener implements NativeAdListener {
         private final WeakReference<Activity> activityRef;
@@ -212,6 +213,9 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
                 return;
             }
 
+            // The loaded ad, not the field, which a later load or onDestroy may change before
+            // the views are built.
+            final NativeAd nativeAd = (NativeAd) ad;
             // The views are created on the UI thread, since the load callback's thread is not
             // known here.
             AppLovinSdkUtils.runOnUiThread(new Runnable() {
@@ -220,10 +224,10 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
                     MediaView mediaView = new MediaView(activity);
                     MaxNativeAd.Builder builder = new MaxNativeAd.Builder()
                             .setAdFormat(MaxAdFormat.NATIVE)
-                            .setTitle(mNativeAd.getTitle())
-                            .setAdvertiser(mNativeAd.getTag())
-                            .setBody(mNativeAd.getBody())
-                            .setCallToAction(mNativeAd.getCallToAction())
+                            .setTitle(nativeAd.getTitle())
+                            .setAdvertiser(nativeAd.getTag())
+                            .setBody(nativeAd.getBody())
+                            .setCallToAction(nativeAd.getCallToAction())
                             .setIconView(new View(activity))
                             .setMediaView(mediaView);
 

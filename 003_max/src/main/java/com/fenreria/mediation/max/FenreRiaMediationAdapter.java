@@ -27,6 +27,7 @@ import com.applovin.mediation.adapter.MaxAdViewAdapter;
 import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.MaxInterstitialAdapter;
+import com.applovin.mediation.adapter.MaxNativeAdAdapter;
 import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
@@ -52,7 +53,7 @@ import java.util.Set;
  * Each adapter instance keeps at most one ad of each kind in its fields, and onDestroy releases
  * them.
  */
-public class FenreRiaMediationAdapter extends MediationAdapterBase implements MaxRewardedAdapter, MaxInterstitialAdapter, MaxAdViewAdapter {
+public class FenreRiaMediationAdapter extends MediationAdapterBase implements MaxRewardedAdapter, MaxInterstitialAdapter, MaxAdViewAdapter, MaxNativeAdAdapter {
 
     private NativeAd mNativeAd;
     private NativeAdView mNativeAdView;
@@ -296,6 +297,9 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
                 return;
             }
 
+            // The loaded ad, not the field, which a later load or onDestroy may change before
+            // the views are built.
+            final NativeAd nativeAd = (NativeAd) fenreriaAd;
             // Views are created on the UI thread.
             AppLovinSdkUtils.runOnUiThread(new Runnable() {
                 @Override
@@ -304,10 +308,10 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
 
                     MaxNativeAd.Builder builder = new MaxNativeAd.Builder()
                             .setAdFormat(MaxAdFormat.NATIVE)
-                            .setTitle(mNativeAd.getTitle())
-                            .setAdvertiser(mNativeAd.getTag())
-                            .setBody(mNativeAd.getBody())
-                            .setCallToAction(mNativeAd.getCallToAction())
+                            .setTitle(nativeAd.getTitle())
+                            .setAdvertiser(nativeAd.getTag())
+                            .setBody(nativeAd.getBody())
+                            .setCallToAction(nativeAd.getCallToAction())
                             .setIconView(new View(activity))
                             .setMediaView(mediaView);
 
@@ -482,7 +486,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
 
         Log.d("FenreRiaMaxAdapter", "loadAdViewAd: " + unitId);
 
-        // Only BANNER is handled. Any other format throws instead of reporting a load failure.
+        // Only BANNER is handled. Any other format is reported to MAX as a load failure.
         if (maxAdFormat == MaxAdFormat.BANNER) {
             mAdView = new AdView(activity, unitId);
             // The listener keeps the AdView so it can hand that view to MAX in onAdViewAdLoaded.
@@ -492,7 +496,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
             mAdView.setAutoRefresh(false);
             mAdView.loadAd();
         } else {
-            throw new IllegalArgumentException("Unsupported ad format: " + maxAdFormat);
+            maxAdViewAdapterListener.onAdViewAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION);
         }
 
     }

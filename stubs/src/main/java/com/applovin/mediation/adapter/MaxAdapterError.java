@@ -4,6 +4,7 @@ package com.applovin.mediation.adapter;
 
 public class MaxAdapterError {
   public static final MaxAdapterError INVALID_LOAD_STATE = new MaxAdapterError(5200, "Invalid load state");
+  public static final MaxAdapterError INVALID_CONFIGURATION = new MaxAdapterError(5202, "Invalid configuration");
 
   private final int code;
   private final String message;

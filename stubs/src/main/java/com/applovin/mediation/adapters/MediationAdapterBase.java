@@ -2,12 +2,8 @@
 // FenreRia adapters, the example and the tests call.
 package com.applovin.mediation.adapters;
 
-import android.app.Activity;
-
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapter;
-import com.applovin.mediation.adapter.listeners.MaxNativeAdAdapterListener;
-import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinSdk;
 
 public abstract class MediationAdapterBase implements MaxAdapter {
@@ -20,7 +16,4 @@ public abstract class MediationAdapterBase implements MaxAdapter {
   public MaxReward getReward() {
     return reward;
   }
-
-  public abstract void loadNativeAd(MaxAdapterResponseParameters parameters, Activity activity,
-      MaxNativeAdAdapterListener listener);
 }
