@@ -3,7 +3,6 @@ package com.fenreria.mediation.max;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.isNull;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -48,6 +47,11 @@ public class NativeAdTest extends AdapterTest {
 
   private MaxNativeAd load(String unitId) {
     loadNativeAd(unitId);
+    return loadedAd();
+  }
+
+  /** The ad that MAX was handed when the load ended. */
+  private MaxNativeAd loadedAd() {
     ArgumentCaptor<MaxNativeAd> loaded = ArgumentCaptor.forClass(MaxNativeAd.class);
     verify(listener).onNativeAdLoaded(loaded.capture(), isNull());
     return loaded.getValue();
@@ -81,9 +85,7 @@ public class NativeAdTest extends AdapterTest {
 
     shadowOf(Looper.getMainLooper()).idle();
 
-    ArgumentCaptor<MaxNativeAd> loaded = ArgumentCaptor.forClass(MaxNativeAd.class);
-    verify(listener).onNativeAdLoaded(loaded.capture(), isNull());
-    assertEquals("Title of native-late", loaded.getValue().getTitle());
+    assertEquals("Title of native-late", loadedAd().getTitle());
   }
 
   @Test
