@@ -179,7 +179,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
     String unitId = parameters.getThirdPartyAdPlacementId();
     Log.d("FenreRiaMaxAdapter", "loadInterstitialAd: " + unitId);
     mInterstitialAd = InterstitialAd.getInstance(unitId);
-    mInterstitialAd.setAdListener(new InterstitalListener(listener));
+    mInterstitialAd.setAdListener(new InterstitialListener(listener));
     mInterstitialAd.loadAd();
   }
 
@@ -192,7 +192,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
     Log.d("FenreRiaMaxAdapter", "showInterstitialAd: " + unitId);
     InterstitialAd interstitialAd = InterstitialAd.getInstance(unitId);
     if (interstitialAd.isReady()) {
-      interstitialAd.setAdListener(new InterstitalListener(listener));
+      interstitialAd.setAdListener(new InterstitialListener(listener));
       interstitialAd.show(entry);
     } else {
       listener.onInterstitialAdDisplayFailed(new MaxAdapterError(5009, "not ready"));
@@ -263,10 +263,10 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
     }
   }
 
-  private static class InterstitalListener implements InterstitialAdListener {
+  private static class InterstitialListener implements InterstitialAdListener {
     private final MaxInterstitialAdapterListener listener;
 
-    public InterstitalListener(MaxInterstitialAdapterListener listener) {
+    public InterstitialListener(MaxInterstitialAdapterListener listener) {
       this.listener = listener;
     }
 

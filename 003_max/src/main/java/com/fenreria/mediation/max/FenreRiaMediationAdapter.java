@@ -352,7 +352,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
             final List<View> clickableViews = new ArrayList<>();
             // A local copy is taken so the runnable below keeps this ad even if onDestroy later
             // nulls mNativeAd.
-            final com.fenreria.sdk.nativead.NativeAd nativeAd = mNativeAd;
+            final NativeAd nativeAd = mNativeAd;
             if (nativeAd == null) {
                 Log.e("MaxAdapter", "Failed to register native ad views: native ad is null.");
                 return;
@@ -407,7 +407,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
         mInterstitialAd = InterstitialAd.getInstance(unitId);
         // Like the rewarded flow, show looks the ad up again by unit id and replaces this
         // listener.
-        mInterstitialAd.setAdListener(new InterstitalListener(maxInterstitialAdapterListener));
+        mInterstitialAd.setAdListener(new InterstitialListener(maxInterstitialAdapterListener));
         mInterstitialAd.loadAd();
     }
 
@@ -424,7 +424,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
         InterstitialAd interstitialAd = InterstitialAd.getInstance(unitId);
         if (interstitialAd.isReady()) {
             InterstitialAd.updateActivity(activity);
-            interstitialAd.setAdListener(new InterstitalListener(maxInterstitialAdapterListener));
+            interstitialAd.setAdListener(new InterstitialListener(maxInterstitialAdapterListener));
             interstitialAd.show(entry);
         } else {
             maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(new MaxAdapterError(5009, "not ready"));
@@ -435,11 +435,11 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
      * This is static because it only forwards events to the MAX listener and reads no adapter
      * state.
      */
-    private static class InterstitalListener implements InterstitialAdListener {
+    private static class InterstitialListener implements InterstitialAdListener {
 
         private final MaxInterstitialAdapterListener listener;
 
-        public InterstitalListener(MaxInterstitialAdapterListener listener) {
+        public InterstitialListener(MaxInterstitialAdapterListener listener) {
             this.listener = listener;
         }
 
