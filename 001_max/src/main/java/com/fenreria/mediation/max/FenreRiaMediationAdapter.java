@@ -257,7 +257,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
 
     @Override
     public void onAdImpression(FenreriaAd ad) {
-      // An FenreRia impression counts as the MAX "displayed" event.
+      // A FenreRia impression counts as the MAX "displayed" event.
       Log.d("FenreRiaMaxAdapter", "onAdImpression");
       listener.onAdViewAdDisplayed();
     }
@@ -464,7 +464,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
         Log.e("MaxAdapter", "Failed to register native ad views: native ad is null.");
         return;
       }
-      // The template's main view is moved inside an FenreRia NativeAdView, giving MaxNativeAdView →
+      // The template's main view is moved inside a FenreRia NativeAdView, giving MaxNativeAdView →
       // NativeAdView → main view. This is the container FenreRia registers in showView.
       mNativeAdView = new NativeAdView(maxNativeAdView.getContext());
       View main = maxNativeAdView.getMainView();
@@ -499,7 +499,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase
       AppLovinSdkUtils.runOnUiThread(new Runnable() {
         @Override
         public void run() {
-          // The cast holds because onAdLoaded always builds the media view as an FenreRia MediaView.
+          // The cast holds because onAdLoaded always builds the media view as a FenreRia MediaView.
           nativeAd.showView(mNativeAdView, (MediaView) getMediaView(), clickableViews);
         }
       });

@@ -250,7 +250,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
 
         @Override
         public void onAdImpression(FenreriaAd fenreriaAd) {
-            // An FenreRia impression is reported to MAX as displayed, with no extra info.
+            // A FenreRia impression is reported to MAX as displayed, with no extra info.
             listener.onNativeAdDisplayed(null);
         }
     }
@@ -308,7 +308,7 @@ public class FenreRiaMediationAdapter extends MediationAdapterBase implements Ma
             AppLovinSdkUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The cast holds because the builder's media view is always an FenreRia
+                    // The cast holds because the builder's media view is always a FenreRia
                     // MediaView.
                     nativeAd.showView(mNativeAdView, (MediaView) getMediaView(), clickableViews);
                 }
